@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real Bukkit: item enchantments.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	ARROW_INFINITE
+}
