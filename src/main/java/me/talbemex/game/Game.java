@@ -10,8 +10,10 @@ import me.talbemex.game.events.DeliveringFlags;
 import me.talbemex.game.events.HungerDecline;
 import me.talbemex.game.events.ItemDrop;
 import me.talbemex.game.events.KitSelection;
+import me.talbemex.game.events.MapBounds;
 import me.talbemex.game.events.ObtainingFlags;
 import me.talbemex.game.events.PlayerHealth;
+import me.talbemex.game.events.PlayerRelog;
 import me.talbemex.game.events.ProtectingSheep;
 import me.talbemex.game.events.PuppyGuard;
 import me.talbemex.game.events.RearrangeItems;
@@ -158,6 +160,8 @@ public class Game extends JavaPlugin {
 		pm.registerEvents(new DeliveringFlags(this), this);
 		pm.registerEvents(new PuppyGuard(this), this);
 		pm.registerEvents(new ProtectingSheep(), this);
+		pm.registerEvents(new MapBounds(this), this);
+		pm.registerEvents(new PlayerRelog(this), this);
 	}
 	
 	// Register Config

@@ -170,6 +170,6 @@ public class CTF implements CommandExecutor {
 			return true;
 		}
 
-		return false;
+		return new Teams(game).onCommand(sender, cmd, commandLabel, args);
 	}
 }
