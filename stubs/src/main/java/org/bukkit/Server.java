@@ -126,7 +126,7 @@ public class Server {
 
 	public void stop() {
 		plugin.onDisable();
-		print("Server stopped.");
+		print("Server stopped. Entities left in the world: " + world.getEntities().size());
 	}
 
 	/** Handles one typed line as the event a real server fires for it, and applies the result. */
