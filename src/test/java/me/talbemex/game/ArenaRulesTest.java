@@ -26,12 +26,12 @@ class ArenaRulesTest extends ServerTestBase {
 		assertEquals("[CTF] You may not break blocks here!", last(alice));
 		assertTrue(cancelled(new PlayerDropItemEvent(alice)));
 		assertEquals("[CTF] You may not drop items here!", last(alice));
-		assertTrue(cancelled(new InventoryClickEvent(alice, 3)));
+		assertTrue(cancelled(new InventoryClickEvent()));
 		run("hunger alice 5", "rain");
 		assertEquals(20, alice.getFoodLevel());
 		assertFalse(Bukkit.getWorld("world").hasStorm());
-		assertTrue(cancelled(new EntityDamageByEntityEvent(alice, entity("Join Blue Team"), 5)));
-		assertFalse(cancelled(new EntityDamageByEntityEvent(alice, bob, 5)));
+		assertTrue(cancelled(new EntityDamageByEntityEvent(entity("Join Blue Team"), 5)));
+		assertFalse(cancelled(new EntityDamageByEntityEvent(bob, 5)));
 	}
 
 	@Test

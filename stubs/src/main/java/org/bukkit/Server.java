@@ -156,7 +156,10 @@ public class Server {
 			}
 		}
 		case "damage" -> damage(player(words[1]), new EntityDamageEvent(player(words[1]), Double.parseDouble(words[2])));
-		case "attack" -> damage(entity(words[2]), new EntityDamageByEntityEvent(player(words[1]), entity(words[2]), Double.parseDouble(words[3])));
+		case "attack" -> {
+			player(words[1]);
+			damage(entity(words[2]), new EntityDamageByEntityEvent(entity(words[2]), Double.parseDouble(words[3])));
+		}
 		case "drop" -> {
 			if (!report(new PlayerDropItemEvent(player(words[1]))).isCancelled()) {
 				player(words[1]).getInventory().clear(0);
@@ -169,9 +172,12 @@ public class Server {
 				player(words[1]).setFoodLevel(event.getFoodLevel());
 			}
 		}
-		case "slot" -> report(new InventoryClickEvent(player(words[1]), Integer.parseInt(words[2])));
+		case "slot" -> {
+			player(words[1]);
+			report(new InventoryClickEvent());
+		}
 		case "rain" -> {
-			if (!report(new WeatherChangeEvent(world, true)).isCancelled()) {
+			if (!report(new WeatherChangeEvent()).isCancelled()) {
 				world.setStorm(true);
 			}
 		}

@@ -5,10 +5,6 @@ public class AttributeInstance {
 
 	private double baseValue;
 
-	public double getBaseValue() {
-		return baseValue;
-	}
-
 	public void setBaseValue(double baseValue) {
 		this.baseValue = baseValue;
 	}
