@@ -155,21 +155,27 @@ public class Server {
 				player.teleport(to);
 			}
 		}
-		case "damage" -> damage(player(words[1]), new EntityDamageEvent(player(words[1]), Double.parseDouble(words[2])));
+		case "damage" -> {
+			Player player = player(words[1]);
+			damage(player, new EntityDamageEvent(player, Double.parseDouble(words[2])));
+		}
 		case "attack" -> {
 			player(words[1]);
-			damage(entity(words[2]), new EntityDamageByEntityEvent(entity(words[2]), Double.parseDouble(words[3])));
+			Entity target = entity(words[2]);
+			damage(target, new EntityDamageByEntityEvent(target, Double.parseDouble(words[3])));
 		}
 		case "drop" -> {
-			if (!report(new PlayerDropItemEvent(player(words[1]))).isCancelled()) {
-				player(words[1]).getInventory().clear(0);
+			Player player = player(words[1]);
+			if (!report(new PlayerDropItemEvent(player)).isCancelled()) {
+				player.getInventory().clear(0);
 			}
 		}
 		case "break" -> report(new BlockBreakEvent(player(words[1])));
 		case "hunger" -> {
-			FoodLevelChangeEvent event = report(new FoodLevelChangeEvent(player(words[1]), Integer.parseInt(words[2])));
+			Player player = player(words[1]);
+			FoodLevelChangeEvent event = report(new FoodLevelChangeEvent(player, Integer.parseInt(words[2])));
 			if (!event.isCancelled()) {
-				player(words[1]).setFoodLevel(event.getFoodLevel());
+				player.setFoodLevel(event.getFoodLevel());
 			}
 		}
 		case "slot" -> {
