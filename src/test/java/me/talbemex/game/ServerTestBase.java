@@ -33,11 +33,11 @@ abstract class ServerTestBase {
 
 	/** Starts a new server whose plugins/CaptureTheFlag/config.yml holds the given lines, if any. */
 	void load(String config) throws Exception {
-		Path dataFolder = Files.createDirectories(folder.resolve("server" + System.nanoTime()).resolve("plugins/CaptureTheFlag"));
+		Path serverFolder = folder.resolve("server" + System.nanoTime());
 		if (config != null) {
-			Files.writeString(dataFolder.resolve("config.yml"), config);
+			Files.writeString(Files.createDirectories(serverFolder.resolve("plugins/CaptureTheFlag")).resolve("config.yml"), config);
 		}
-		server = new Server(dataFolder.getParent().getParent().toFile(), new PrintStream(output, true, UTF_8));
+		server = new Server(serverFolder.toFile(), new PrintStream(output, true, UTF_8));
 		game = (Game) server.load(new File("target/classes"));
 	}
 
