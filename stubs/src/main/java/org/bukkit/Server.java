@@ -233,8 +233,9 @@ public class Server {
 	}
 
 	private Entity entity(String id) {
+		int entityId = Integer.parseInt(id);
 		return Stream.concat(world.getEntities().stream(), players.values().stream())
-				.filter(entity -> entity.getEntityId() == Integer.parseInt(id)).findFirst()
+				.filter(entity -> entity.getEntityId() == entityId).findFirst()
 				.orElseThrow(() -> new IllegalArgumentException("No entity " + id));
 	}
 
@@ -254,7 +255,8 @@ public class Server {
 
 	public int broadcastMessage(String message) {
 		print("[broadcast] " + message);
-		players.values().forEach(player -> player.getMessages().add(ChatColor.stripColor(message)));
+		String seen = ChatColor.stripColor(message);
+		players.values().forEach(player -> player.getMessages().add(seen));
 		return players.size();
 	}
 
