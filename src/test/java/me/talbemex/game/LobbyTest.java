@@ -2,6 +2,7 @@ package me.talbemex.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -112,6 +113,7 @@ class LobbyTest extends ServerTestBase {
 	void joiningPlayersAdventureInsideTheMapBounds() {
 		Player alice = join("alice", null);
 		assertEquals(GameMode.ADVENTURE, alice.getGameMode());
+		assertSame(game.getBoard(), alice.getScoreboard());
 		run("move alice -61 64 0");
 		assertEquals("[CTF] You may not leave the map!", last(alice));
 		assertEquals(2, alice.getLocation().getBlockX());

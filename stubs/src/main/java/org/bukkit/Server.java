@@ -239,9 +239,9 @@ public class Server {
 				.orElseThrow(() -> new IllegalArgumentException("No entity " + id));
 	}
 
-	/** The boards that show a sidebar: the ones a player of this plug-in looks at. */
+	/** The boards that the online players see, each once, that show a sidebar. */
 	private Stream<Scoreboard> shownBoards() {
-		return scoreboardManager.getNewScoreboards().stream().filter(board -> board.getObjective(DisplaySlot.SIDEBAR) != null);
+		return players.values().stream().map(Player::getScoreboard).distinct().filter(board -> board.getObjective(DisplaySlot.SIDEBAR) != null);
 	}
 
 	private String team(String entry) {

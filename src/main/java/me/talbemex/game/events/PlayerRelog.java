@@ -23,5 +23,6 @@ public class PlayerRelog implements Listener {
     public void playerRelog(PlayerJoinEvent joinEvent) {
         Player player = joinEvent.getPlayer();
         player.setGameMode(GameMode.ADVENTURE); //Force player into adventure mode on join
+        player.setScoreboard(game.getBoard());
     }
 }

@@ -76,6 +76,10 @@ public class Player extends Entity implements CommandSender {
 		return inventory;
 	}
 
+	public Scoreboard getScoreboard() {
+		return scoreboard;
+	}
+
 	public void setScoreboard(Scoreboard scoreboard) {
 		this.scoreboard = scoreboard;
 	}
