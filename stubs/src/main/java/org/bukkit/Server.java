@@ -78,7 +78,7 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File(args.length > 1 ? args[1] : "server"), System.out);
 		server.load(new File(args[0]));
-		server.print("Done. Type: join NAME | NAME /ctf ARGS | /ctf ARGS | click NAME ID | move NAME X Y Z | damage NAME AMOUNT"
+		server.print("Done. Type: join NAME | quit NAME | NAME /ctf ARGS | /ctf ARGS | click NAME ID | move NAME X Y Z | damage NAME AMOUNT"
 				+ " | attack NAME ID AMOUNT | drop NAME | break NAME | hunger NAME LEVEL | slot NAME N | rain | list | board | stop");
 		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		Thread reader = new Thread(() -> {
@@ -146,6 +146,7 @@ public class Server {
 			players.put(words[1].toLowerCase(), player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		}
+		case "quit" -> players.remove(player(words[1]).getName().toLowerCase());
 		case "click" -> report(new PlayerInteractAtEntityEvent(player(words[1]), entity(words[2])));
 		case "move" -> {
 			Player player = player(words[1]);
