@@ -117,6 +117,8 @@ class LobbyTest extends ServerTestBase {
 		run("move alice -61 64 0");
 		assertEquals("[CTF] You may not leave the map!", last(alice));
 		assertEquals(2, alice.getLocation().getBlockX());
+		run("move alice 61 64 0");
+		assertEquals(0, alice.getLocation().getBlockX());
 		run("move alice 0 101 0");
 		assertEquals(62, alice.getLocation().getBlockY());
 		run("move alice 10 64 10");

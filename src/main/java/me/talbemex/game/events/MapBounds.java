@@ -35,11 +35,9 @@ public class MapBounds implements Listener {
         int playerToY = playerTo.getBlockY();
         int playerToZ = playerTo.getBlockZ();
         // Map Bounds
-        if (game.getHM().get("status") == "In-Game" && game.getBoard().getTeam("Spectator Team").hasEntry(playerName)) {
-            if (playerToX > xMax) {
-                player.teleport(playerFrom.clone().subtract(2, 0, 0));
-                player.sendMessage(CTF + ChatColor.RED + "You may not leave the map!");
-            }
+        if (playerToX > xMax) {
+            player.teleport(playerFrom.clone().subtract(2, 0, 0));
+            player.sendMessage(CTF + ChatColor.RED + "You may not leave the map!");
         }
         if (playerToX < xMin) {
             player.teleport(playerFrom.clone().add(2, 0, 0));
