@@ -53,6 +53,27 @@ class MatchTest extends ServerTestBase {
 	}
 
 	@Test
+	void startStopsForAnOfflineTeamPlayerAndARestartRunsOneCountdown() {
+		Player alice = join("alice", "blue");
+		join("dave", "red");
+		run("quit dave", "alice /ctf start");
+		assertEquals("[CTF] Error in starting game.", last(alice));
+		ticks(200);
+		assertFalse(output().contains("Match begins in"));
+		assertEquals("waiting", game.getHM().get("status"));
+		assertTrue(sidebar().contains("Status: Waiting..."));
+
+		run("join dave", "alice /ctf start");
+		for (int capture = 1; capture <= 3; capture++) {
+			click("alice", game.redFlag);
+			click("alice", game.blueFlag);
+		}
+		run("alice /ctf start");
+		ticks(400);
+		assertEquals(2, output().split("The match has begun\\.").length);
+	}
+
+	@Test
 	void rightClickingTheEnemyFlagStealsItUnlessYourOwnIsAway() {
 		Player alice = join("alice", "blue"), bob = join("bob", "red");
 		click("bob", game.blueFlag);

@@ -130,7 +130,15 @@ public class CTF implements CommandExecutor {
 					}
 				}
 
+				// an offline player stops the start sequence
+				if (game.getHM().get("status") != "starting") {
+					game.getBoard().resetScores(ChatColor.GRAY + "Status: " + ChatColor.WHITE + "Starting...");
+					game.getTitle().getScore(ChatColor.GRAY + "Status: " + ChatColor.WHITE + "Waiting...").setScore(0);
+					return true;
+				}
+
 				// runs the countdown when start initiated
+				Bukkit.getScheduler().cancelTask(id);
 				id = Bukkit.getScheduler().scheduleSyncRepeatingTask(game, new Runnable() {
 
 					int secondsToStart = 10;
