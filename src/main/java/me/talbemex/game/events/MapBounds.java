@@ -28,7 +28,6 @@ public class MapBounds implements Listener {
         int zMax = game.getConfig().getInt("zMax");
         int zMin = game.getConfig().getInt("zMin");
         Player player = event.getPlayer();
-        String playerName = player.getName();
         Location playerFrom = event.getFrom();
         Location playerTo = event.getTo();
         int playerToX = playerTo.getBlockX();
