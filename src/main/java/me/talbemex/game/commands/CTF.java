@@ -21,7 +21,7 @@ public class CTF implements CommandExecutor {
 		this.game = game;
 	}
 
-	final String CTF_2 = ("" + ChatColor.DARK_RED + ChatColor.BOLD + "[" + ChatColor.RESET + "CTF"
+	final String CTF = ("" + ChatColor.DARK_RED + ChatColor.BOLD + "[" + ChatColor.RESET + "CTF"
 			+ ChatColor.DARK_RED + ChatColor.BOLD + "] " + ChatColor.RESET);
 
 	@Override
@@ -38,10 +38,10 @@ public class CTF implements CommandExecutor {
 
 		if (args[0].equalsIgnoreCase("start")) {
 			if (game.getHM().get("status") != "waiting") {
-				player.sendMessage(CTF_2 + ChatColor.RED + "The game is not in the correct phase to start! It must be "
+				player.sendMessage(CTF + ChatColor.RED + "The game is not in the correct phase to start! It must be "
 						+ ChatColor.RESET + "waiting" + ChatColor.RED + ".");
 			} else {
-				player.sendMessage(CTF_2 + "You have initiated the start sequence!");
+				player.sendMessage(CTF + "You have initiated the start sequence!");
 
 				game.getBoard().resetScores(ChatColor.GRAY + "Status: " + ChatColor.WHITE + "Waiting...");
 				game.getTitle().getScore(ChatColor.GRAY + "Status: " + ChatColor.WHITE + "Starting...").setScore(0);
@@ -65,13 +65,13 @@ public class CTF implements CommandExecutor {
 				for (String bluePlayerName : game.getBoard().getTeam("Blue Team").getEntries()) {
 					Player bluePlayer = Bukkit.getPlayer(bluePlayerName);
 					if (bluePlayer == null) {
-						player.sendMessage(CTF_2 + ChatColor.RED + "Error in starting game.");
+						player.sendMessage(CTF + ChatColor.RED + "Error in starting game.");
 						game.getHM().put("status", "waiting");
 					} else {
 						bluePlayer.teleport(blueSpawn);
 						bluePlayer
-								.sendMessage(CTF_2 + "You have been teleported to your team's spawn location!");
-						Bukkit.broadcastMessage(CTF_2 + "Map created by... " + ChatColor.GOLD + ChatColor.BOLD
+								.sendMessage(CTF + "You have been teleported to your team's spawn location!");
+						Bukkit.broadcastMessage(CTF + "Map created by... " + ChatColor.GOLD + ChatColor.BOLD
 								+ game.getConfig().getString("Map Creator") + ChatColor.RESET + ".");
 						bluePlayer.setGameMode(GameMode.ADVENTURE);
 						bluePlayer.getInventory().clear();
@@ -91,12 +91,12 @@ public class CTF implements CommandExecutor {
 				for (String redPlayerName : game.getBoard().getTeam("Red Team").getEntries()) {
 					Player redPlayer = Bukkit.getPlayer(redPlayerName);
 					if (redPlayer == null) {
-						player.sendMessage(CTF_2 + ChatColor.RED + "Error in starting game.");
+						player.sendMessage(CTF + ChatColor.RED + "Error in starting game.");
 						game.getHM().put("status", "waiting");
 					} else {
 						redPlayer.teleport(redSpawn);
-						redPlayer.sendMessage(CTF_2 + "You have been teleported to your team's spawn location!");
-						Bukkit.broadcastMessage(CTF_2 + "Map created by... " + ChatColor.GOLD + ChatColor.BOLD
+						redPlayer.sendMessage(CTF + "You have been teleported to your team's spawn location!");
+						Bukkit.broadcastMessage(CTF + "Map created by... " + ChatColor.GOLD + ChatColor.BOLD
 								+ game.getConfig().getString("Map Creator") + ChatColor.RESET + ".");
 						redPlayer.setGameMode(GameMode.ADVENTURE);
 						redPlayer.getInventory().clear();
@@ -118,12 +118,12 @@ public class CTF implements CommandExecutor {
 				for (String specPlayerName : game.getBoard().getTeam("Spectator Team").getEntries()) {
 					Player specPlayer = Bukkit.getPlayer(specPlayerName);
 					if (specPlayer == null) {
-						player.sendMessage(CTF_2 + ChatColor.RED + "Error in starting game.");
+						player.sendMessage(CTF + ChatColor.RED + "Error in starting game.");
 						game.getHM().put("status", "waiting");
 					} else {
 						specPlayer.teleport(center);
-						specPlayer.sendMessage(CTF_2 + "You have been teleported to the map's center!");
-						Bukkit.broadcastMessage(CTF_2 + "Map created by... " + ChatColor.GOLD + ChatColor.BOLD
+						specPlayer.sendMessage(CTF + "You have been teleported to the map's center!");
+						Bukkit.broadcastMessage(CTF + "Map created by... " + ChatColor.GOLD + ChatColor.BOLD
 								+ game.getConfig().getString("Map Creator") + ChatColor.RESET + ".");
 						specPlayer.setGameMode(GameMode.SPECTATOR);
 						specPlayer.getInventory().clear();
@@ -144,11 +144,11 @@ public class CTF implements CommandExecutor {
 					int secondsToStart = 10;
 
 					public void run() {
-						Bukkit.broadcastMessage(CTF_2 + "Match begins in... " + ChatColor.GOLD + "" + secondsToStart
+						Bukkit.broadcastMessage(CTF + "Match begins in... " + ChatColor.GOLD + "" + secondsToStart
 								+ "" + ChatColor.WHITE + ".");
 						secondsToStart--;
 						if (secondsToStart <= 0) {
-							Bukkit.broadcastMessage(CTF_2 + "The match has " + ChatColor.GOLD + "begun"
+							Bukkit.broadcastMessage(CTF + "The match has " + ChatColor.GOLD + "begun"
 									+ ChatColor.WHITE + ".");
 							game.getHM().put("status", "In-Game");
 							game.getBoard().resetScores(ChatColor.GRAY + "Status: " + ChatColor.WHITE + "Starting...");
@@ -169,10 +169,10 @@ public class CTF implements CommandExecutor {
 
 		if (args[0].equalsIgnoreCase("end")) {
 			if (game.getHM().get("status") != "In-Game") {
-				player.sendMessage(CTF_2 + ChatColor.RED + "The game is not in the correct phase to end! It must be "
+				player.sendMessage(CTF + ChatColor.RED + "The game is not in the correct phase to end! It must be "
 						+ ChatColor.RESET + "in-game" + ChatColor.RED + ".");
 			} else {
-				Bukkit.broadcastMessage(CTF_2 + "The game has been ended with a command!");
+				Bukkit.broadcastMessage(CTF + "The game has been ended with a command!");
 				game.endGame();
 			}
 			return true;

@@ -13,6 +13,6 @@ class CTFClosure3 implements Runnable {
 
 	@Override
 	public void run() {
-		Bukkit.broadcastMessage(ctf.CTF_2 + "Match begins in..." + ChatColor.GOLD + "9" + ChatColor.WHITE + ".");
+		Bukkit.broadcastMessage(ctf.CTF + "Match begins in..." + ChatColor.GOLD + "9" + ChatColor.WHITE + ".");
 	}
 }
