@@ -180,4 +180,18 @@ public class CTF implements CommandExecutor {
 
 		return new Teams(game).onCommand(sender, cmd, commandLabel, args);
 	}
+
+	static class CTFClosure2 implements Runnable {
+
+		final CTF ctf;
+
+		CTFClosure2(CTF ctf) {
+			this.ctf = ctf;
+		}
+
+		@Override
+		public void run() {
+			Bukkit.broadcastMessage(ctf.CTF + "Match begins in..." + ChatColor.GOLD + "9" + ChatColor.WHITE + ".");
+		}
+	}
 }
