@@ -38,16 +38,14 @@ public class Teams implements CommandExecutor {
 			}
 
 			if (args[1].equalsIgnoreCase("blue")) {
-				String playerString = player.getName();
 				player.sendMessage(CTF + "You have joined the " + ChatColor.BLUE + "blue team" + ChatColor.WHITE + ".");
-				game.getBoard().getTeam("Blue Team").addEntry(playerString);
+				game.getBoard().getTeam("Blue Team").addEntry(player.getName());
 				return true;
 			}
 
 			if (args[1].equalsIgnoreCase("red")) {
-				String playerString = player.getName();
 				player.sendMessage(CTF + "You have joined the " + ChatColor.RED + "red team" + ChatColor.WHITE + ".");
-				game.getBoard().getTeam("Red Team").addEntry(playerString);
+				game.getBoard().getTeam("Red Team").addEntry(player.getName());
 				return true;
 			}
 

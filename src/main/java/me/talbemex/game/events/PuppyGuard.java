@@ -24,7 +24,6 @@ public class PuppyGuard implements Listener {
         Player player = moveEvent.getPlayer();
         String playerName = player.getName();
         Location playerTo = moveEvent.getTo();
-        Location playerFrom = moveEvent.getFrom();
         Location blueFlagLocation = game.blueFlag.getLocation();
         Location redFlagLocation = game.redFlag.getLocation();
 
