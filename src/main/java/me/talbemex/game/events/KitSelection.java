@@ -26,13 +26,13 @@ public class KitSelection implements Listener {
     @EventHandler
     public void playerSelectKit(PlayerInteractAtEntityEvent event) {
         Player player = event.getPlayer();
-        String armorStand = event.getRightClicked().getCustomName();
+        String armorStandName = event.getRightClicked().getCustomName();
         ItemStack helmet;
         LeatherArmorMeta helmetMeta;
         ItemStack boots;
         LeatherArmorMeta bootsMeta;
         // Blue Team
-        if ((ChatColor.BLUE + "Archer Kit").equals(armorStand)) {
+        if ((ChatColor.BLUE + "Archer Kit").equals(armorStandName)) {
             player.getInventory().clear();
             player.sendMessage(CTF + "You have equipped the Archer Kit!");
             event.setCancelled(true);
@@ -59,7 +59,7 @@ public class KitSelection implements Listener {
             player.getInventory().addItem(bow);
             player.getInventory().addItem(makeInvulnerable(new ItemStack(Material.ARROW)));
         }
-        if ((ChatColor.BLUE + "Knight Kit").equals(armorStand)) {
+        if ((ChatColor.BLUE + "Knight Kit").equals(armorStandName)) {
             player.getInventory().clear();
             player.sendMessage(CTF + "You have equipped the Knight Kit!");
             event.setCancelled(true);
@@ -79,7 +79,7 @@ public class KitSelection implements Listener {
             player.getInventory().setBoots(boots);
             player.getInventory().addItem(makeInvulnerable(new ItemStack(Material.IRON_SWORD)));
         }
-        if ((ChatColor.DARK_GRAY + "Spy Kit").equals(armorStand)) {
+        if ((ChatColor.DARK_GRAY + "Spy Kit").equals(armorStandName)) {
             player.getInventory().clear();
             player.sendMessage(CTF + "You have equipped the Spy Kit!");
             event.setCancelled(true);
@@ -110,7 +110,7 @@ public class KitSelection implements Listener {
             player.getInventory().addItem(makeInvulnerable(new ItemStack(Material.DIAMOND_SWORD)));
         }
         // Red Team
-        if ((ChatColor.RED + "Archer Kit").equals(armorStand)) {
+        if ((ChatColor.RED + "Archer Kit").equals(armorStandName)) {
             player.getInventory().clear();
             player.sendMessage(CTF + "You have equipped the Archer Kit!");
             event.setCancelled(true);
@@ -137,7 +137,7 @@ public class KitSelection implements Listener {
             player.getInventory().addItem(bow);
             player.getInventory().addItem(makeInvulnerable(new ItemStack(Material.ARROW)));
         }
-        if ((ChatColor.RED + "Knight Kit").equals(armorStand)) {
+        if ((ChatColor.RED + "Knight Kit").equals(armorStandName)) {
             player.getInventory().clear();
             player.sendMessage(CTF + "You have equipped the Knight Kit!");
             event.setCancelled(true);
