@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ObtainingFlags implements Listener {
 
-    private int id = -2;
+    private int id = -1;
 
     private final Game game;
 
